@@ -27,13 +27,14 @@ public class Player {
         mp.setVolume(volumeIndex, volumeIndex);
 
         try {
-            // Played once, so completion fires and the volume is restored.
+            // Played once, so completion fires, the volume is restored and the player released.
             mp.setLooping(false);
             mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
-                    // restore original volume
+                    // restore original volume and free the player
                     audioManager.setStreamVolume(VOLUME_TYPE, oldVol, 0);
+                    mp.release();
                 }
             });
             mp.start();

@@ -46,7 +46,7 @@ public class AlarmReceiverTest {
     }
 
     @Test
-    public void onTheHourPlaysThatHoursSoundThenRestoresVolume() {
+    public void onTheHourPlaysThatHoursSoundThenRestoresVolumeAndReleases() {
         strike(at(15, 0), context.getPackageName(), 5);
 
         assertEquals(1, players.size());
@@ -56,7 +56,7 @@ public class AlarmReceiverTest {
         assertEquals(5, alarmVolume());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(ShadowMediaPlayer.State.PLAYBACK_COMPLETED, player.getState());
+        assertEquals(ShadowMediaPlayer.State.END, player.getState());
         assertEquals(VOLUME_BEFORE, alarmVolume());
     }
 
