@@ -11,11 +11,9 @@ public class Player {
 
     public static MediaPlayer playSound(Context ctx, int volumeIndex, int resId) {
 
-    	MediaPlayer mp = null;
-    	
         // A resId of 0 means no sound, so return null before the alarm stream volume is touched.
         if (resId == 0) {
-        	return mp;
+        	return null;
         }
 
         final AudioManager audioManager = (AudioManager) ctx.getSystemService(Context.AUDIO_SERVICE);
@@ -23,7 +21,7 @@ public class Player {
         final int oldVol = audioManager.getStreamVolume(VOLUME_TYPE);
         audioManager.setStreamVolume(VOLUME_TYPE, volumeIndex, 0);
 
-        mp = MediaPlayer.create(ctx, resId);
+        MediaPlayer mp = MediaPlayer.create(ctx, resId);
         mp.setVolume(volumeIndex, volumeIndex);
 
         try {
