@@ -24,10 +24,10 @@ public abstract class ZDClockStrikeReceiver extends BroadcastReceiver {
         long timeInMillis = intent.getLongExtra(EXTRA_KEY_ALARM_TIME, 0);
         // Falls back to volume index 4 when the extra is missing.
         final int volume = intent.getIntExtra(EXTRA_KEY_STRIKE_VOLUME, 4);
-        String zdclockPkgName = intent.getStringExtra(EXTRA_KEY_STRIKE_PACKAGE);
+        String strikePackageName = intent.getStringExtra(EXTRA_KEY_STRIKE_PACKAGE);
 
         // Requires a nonzero alarm time and a package extra equal to this app's own package name.
-        if (timeInMillis == 0 || !context.getPackageName().equals(zdclockPkgName)) {
+        if (timeInMillis == 0 || !context.getPackageName().equals(strikePackageName)) {
             return; // such illegal request is not allowed
         }
 
